@@ -1,0 +1,5 @@
+package com.fenlatro.rxzs.chs.shoumeng;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
