@@ -82,6 +82,7 @@ public class ShouMengSDKManager implements ISDKManager {
         SdkLogger.log("弹框绑定。。。。。。。onSdkResume" + System.currentTimeMillis() + payPending);
         if (payPending) {
             payPending = false;
+            promptPhoneBinding(activity);
         }
     }
 

@@ -1,0 +1,4 @@
+package com.veldezo.entity;
+
+public class GameRoleInfo {
+}
