@@ -66,11 +66,11 @@ public abstract class AppTestBase {
 
 	/** Runs the main looper until done holds, for the SDK's requests off the main thread. */
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			assertTrue(i < 500);
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	/** The float window's text, null when it is not up. */
