@@ -40,12 +40,17 @@ public final class DeviceInfo
     return metrics().heightPixels;
   }
 
-  /** WIFI, MOBILE, ... or NONE. */
+  /** WIFI, MOBILE, OTHER or NONE. */
   public static String getNetworkType()
   {
     ConnectivityManager manager = (ConnectivityManager) PBInstance.context.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo network = manager.getActiveNetworkInfo();
-    return network == null ? "NONE" : network.getTypeName();
+    if (network == null)
+    {
+      return "NONE";
+    }
+    int type = network.getType();
+    return type == ConnectivityManager.TYPE_WIFI ? "WIFI" : type == ConnectivityManager.TYPE_MOBILE ? "MOBILE" : "OTHER";
   }
 
   private static DisplayMetrics metrics()
