@@ -35,7 +35,6 @@ public class SdkCore {
     }
 
     private static SdkCore instance;
-    private Context context;
     private String packetId = "";
     private boolean islandspace;
     private UserInfo user;
@@ -45,7 +44,6 @@ public class SdkCore {
         if (instance == null) {
             instance = new SdkCore();
         }
-        instance.context = context;
         return instance;
     }
 
@@ -75,7 +73,6 @@ public class SdkCore {
     }
 
     public void init(Context context, String packetId, InitCallback callback) {
-        this.context = context;
         this.packetId = packetId;
         callback.onSuccess();
     }
