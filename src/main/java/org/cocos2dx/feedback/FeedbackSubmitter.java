@@ -10,18 +10,19 @@ import org.cocos2dx.util.DeviceInfo;
 public final class FeedbackSubmitter
 {
   private static PBFeedbackListener listener = null;
-  static boolean submitting = false;
-  static long lastSubmitTime = -1L;
+  static volatile boolean submitting = false;
+  static volatile long lastSubmitTime = -1L;
 
-  public static void submit(String message, String extraInfo, PBFeedbackListener feedbackListener)
+  public static synchronized void submit(String message, String extraInfo, PBFeedbackListener feedbackListener)
   {
     int resultCode = 0;
-    listener = feedbackListener;
     String errorMessage = null;
     boolean proceed;
 
     if (!submitting)
     {
+      // a running submission keeps its caller's listener
+      listener = feedbackListener;
       // 180000 ms is 3 minutes. lastSubmitTime stays -1 until a first success, so the first
       // request is never throttled.
       if (lastSubmitTime != -1L && System.currentTimeMillis() - lastSubmitTime <= 180000L)

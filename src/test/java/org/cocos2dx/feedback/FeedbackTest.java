@@ -90,7 +90,12 @@ public class FeedbackTest
     {
       System.setProperty("http.proxyPort", proxyPort);
     }
-    assertEquals(0, (int) submit(MESSAGE));
+    // a call while a submission runs is ignored, and the first caller still hears its result
+    BlockingQueue<Integer> first = new LinkedBlockingQueue<>();
+    FeedbackSubmitter.submit(MESSAGE, "lv10", (code, text) -> first.add(code));
+    FeedbackSubmitter.submit(MESSAGE, "lv10", (code, text) -> results.add(code));
+    assertEquals(0, (int) first.poll(15, TimeUnit.SECONDS));
+    assertNull(results.poll(1, TimeUnit.SECONDS));
     assertEquals(1, (int) submit(MESSAGE));
   }
 }
