@@ -59,15 +59,15 @@ public class WXPayEntryHandler extends Activity implements IWXAPIEventHandler {
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			SdkLogger.log("onPayFinish,errCode=" + resp.errCode);
 			switch (resp.errCode) {
-				case 0: {
+				case BaseResp.ErrCode.ERR_OK: {
 					SdkCore.get().onPaySucceeded();
 					break;
 				}
-				case -1: {
+				case BaseResp.ErrCode.ERR_COMM: {
 					SdkCore.get().onPayFailed();
 					break;
 				}
-				case -2: {
+				case BaseResp.ErrCode.ERR_USER_CANCEL: {
 					SdkCore.get().onPayFailed();
 					break;
 				}
