@@ -34,13 +34,11 @@ public class SDKListener implements UserSystemConfig, OnSDKListener {
 	public void onLogin(CallbackInfo SDKinfo, int flag) {
 		if(flag == 0){
 			isLogin = true;
-			final String uid = SDKinfo.userId;
-			final String token = SDKinfo.tokenInfo;
 			JSONObject info = new JSONObject();
 			try {
-				info.put("us_type", "lyzhsm");
-				info.put("name", uid);
-				info.put("tokenKey", token);
+				info.put(KEY_LOGIN_US_TYPE, "lyzhsm");
+				info.put(KEY_LOGIN_USER_NAME, SDKinfo.userId);
+				info.put(KEY_LOGIN_TOKEN_KEY, SDKinfo.tokenInfo);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
