@@ -104,8 +104,7 @@ public class ShouMengSDKManager implements ISDKManager {
                     callbackInfo.setUserAccount(userInfo.getAccount());
                     callbackInfo.setTokenInfo(userInfo.getToken());
                     ShouMengSDKManager.this.notifyLogin(callbackInfo, 0);
-                    SdkBackground sdkBackGround = new SdkBackground();
-                    sdkBackGround.start(activity);
+                    new SdkBackground().start(activity);
                 }
             }
 
@@ -130,7 +129,7 @@ public class ShouMengSDKManager implements ISDKManager {
     public void sdkLogout() {
         FloatWindowManager.onPause(activity);
         if (sdkCore != null) {
-            sdkCore.setUser((UserInfo) null);
+            sdkCore.setUser(null);
         }
         if (sdkInitInfo != null)
             sdkInitInfo.getSdkListener().onLogout(0);
