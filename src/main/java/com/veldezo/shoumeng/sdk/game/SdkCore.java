@@ -36,7 +36,7 @@ public class SdkCore {
 
     private static SdkCore instance;
     private String packetId = "";
-    private boolean islandspace;
+    private boolean floatWindowEnabled;
     private UserInfo user;
     private PayCallback payCallback;
 
@@ -78,12 +78,12 @@ public class SdkCore {
     }
 
     /** The "sdkIslandspace" init extra: whether the float window shows. */
-    public void setIslandspace(boolean islandspace) {
-        this.islandspace = islandspace;
+    public void setFloatWindowEnabled(boolean floatWindowEnabled) {
+        this.floatWindowEnabled = floatWindowEnabled;
     }
 
-    public boolean isIslandspace() {
-        return islandspace;
+    public boolean isFloatWindowEnabled() {
+        return floatWindowEnabled;
     }
 
     public void setUser(UserInfo user) {

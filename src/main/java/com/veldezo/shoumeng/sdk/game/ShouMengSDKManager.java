@@ -27,7 +27,7 @@ public class ShouMengSDKManager implements ISDKManager {
     private SdkCore sdkCore;
     private Activity activity;
     private SDKInitInfo sdkInitInfo;
-    private boolean islandspaceEnabled = true;
+    private boolean floatWindowEnabled = true;
     // Set after a successful payment, cleared on the next resume
     private boolean payPending = false;
 
@@ -54,7 +54,7 @@ public class ShouMengSDKManager implements ISDKManager {
             if (!TextUtil.isEmpty(extStr)) {
                 SdkLogger.log("扩展参数：" + this.sdkInitInfo.getExtStr());
                 JSONObject jsonObject = new JSONObject(extStr);
-                islandspaceEnabled = jsonObject.has("sdkIslandspace") ? jsonObject.getBoolean("sdkIslandspace") : true;
+                floatWindowEnabled = jsonObject.has("sdkIslandspace") ? jsonObject.getBoolean("sdkIslandspace") : true;
                 packetId = jsonObject.has("packetId") ? jsonObject.getString("packetId") : "";
             }
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class ShouMengSDKManager implements ISDKManager {
         sdkCore.init(sdkInitInfo.getContext(), packetId, new InitCallback() {
             @Override
             public void onSuccess() {
-                SdkCore.get().setIslandspace(islandspaceEnabled);
+                SdkCore.get().setFloatWindowEnabled(floatWindowEnabled);
                 ShouMengSDKManager.this.sdkInitInfo.getSdkListener().onInit(0);
             }
 

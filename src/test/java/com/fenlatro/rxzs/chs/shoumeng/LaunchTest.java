@@ -38,7 +38,7 @@ public class LaunchTest extends AppTestBase {
 		assertTrue(app instanceof FRApplication);
 		assertSame(game, FRApplication.sharedApplication().mActivity);
 		assertSame(FRApplication.sharedApplication(), Cocos2dxHelper.getFDelegate());
-		assertTrue(UserSystem.sdkManager != null && SdkCore.get().isIslandspace());
+		assertTrue(UserSystem.sdkManager != null && SdkCore.get().isFloatWindowEnabled());
 		assertFalse(apk.exists());
 		assertEquals("", prefs.getString("UPDATED_APK_NAME", null));
 

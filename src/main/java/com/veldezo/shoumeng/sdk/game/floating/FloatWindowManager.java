@@ -10,7 +10,7 @@ import com.veldezo.shoumeng.sdk.game.SdkCore;
 
 /**
  * The SDK's float window: a small view over the game's activity naming the signed-in account,
- * shown while it is visible, a player is signed in and islandspace is on.
+ * shown while it is visible, a player is signed in and the SDK has it enabled.
  */
 public class FloatWindowManager {
     private static FloatWindowManager instance;
@@ -60,7 +60,7 @@ public class FloatWindowManager {
     private void update() {
         remove();
         SdkCore core = SdkCore.get();
-        if (visible && activity != null && core != null && core.getUser() != null && core.isIslandspace()) {
+        if (visible && activity != null && core != null && core.getUser() != null && core.isFloatWindowEnabled()) {
             view.setText(core.getUser().getAccount());
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
