@@ -61,15 +61,15 @@ public final class FeedbackSubmitter
       String encodedMessage = ByteEncoder.encode(message.getBytes());
       // Comma-separated fields: app id, channel, package, SDK version, extraInfo, width-height,
       // maker-model, encoded message, network type.
-      String params = new StringBuilder(String.valueOf(DeviceInfo.getAppId())).append(",")
-          .append(DeviceInfo.getChannelId()).append(",")
-          .append(DeviceInfo.getPackageName()).append(",")
-          .append(DeviceInfo.getSdkVersion()).append(",")
-          .append(extraInfo).append(",")
-          .append(DeviceInfo.getScreenWidth()).append("-").append(DeviceInfo.getScreenHeight()).append(",")
-          .append(Build.MANUFACTURER).append("-").append(Build.MODEL).append(",")
-          .append(encodedMessage).append(",")
-          .append(DeviceInfo.getNetworkType()).toString();
+      String params = DeviceInfo.getAppId() + ","
+          + DeviceInfo.getChannelId() + ","
+          + DeviceInfo.getPackageName() + ","
+          + DeviceInfo.getSdkVersion() + ","
+          + extraInfo + ","
+          + DeviceInfo.getScreenWidth() + "-" + DeviceInfo.getScreenHeight() + ","
+          + Build.MANUFACTURER + "-" + Build.MODEL + ","
+          + encodedMessage + ","
+          + DeviceInfo.getNetworkType();
       new FeedbackTask(params).start();
     }
   }
